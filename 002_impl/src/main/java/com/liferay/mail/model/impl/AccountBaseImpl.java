@@ -1,7 +1,7 @@
 package com.liferay.mail.model.impl;
 
-import com.liferay.mail.model.Account;
-import com.liferay.mail.service.AccountLocalServiceUtil;
+import com.liferay.mail.model.AccountEntry;
+import com.liferay.mail.service.AccountEntryLocalServiceUtil;
 import com.liferay.portal.kernel.exception.SystemException;
 
 /**
@@ -15,8 +15,8 @@ import com.liferay.portal.kernel.exception.SystemException;
  * @see com.liferay.mail.model.Account
  * @generated
  */
-public abstract class AccountBaseImpl extends AccountModelImpl
-	implements Account {
+public abstract class AccountBaseImpl extends AccountEntryModelImpl
+	implements AccountEntry {
 	/*
 	 * NOTE FOR DEVELOPERS:
 	 *
@@ -32,6 +32,6 @@ public abstract class AccountBaseImpl extends AccountModelImpl
 	 */
 	@Override
 	public void persist() throws SystemException {
-		AccountLocalServiceUtil.updateAccount(this);
+		AccountEntryLocalServiceUtil.updateAccountEntry(this);
 	}
 }

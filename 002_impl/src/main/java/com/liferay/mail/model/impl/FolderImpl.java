@@ -1,0 +1,4 @@
+package com.liferay.mail.model.impl;
+
+public class FolderImpl extends FolderBaseImpl {
+}
