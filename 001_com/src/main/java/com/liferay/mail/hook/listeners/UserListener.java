@@ -80,12 +80,11 @@ public class UserListener extends BaseModelListener {
 						user.getUserId());
 			}
 
-			// Looks up the private account by the screen name it is stored under, then rewrites
-			// that address to the current screen name with all other fields unchanged.
+			// Looks up the user's private account (a user has one), then rewrites its address to
+			// the current screen name with all other fields unchanged.
 			AccountEntry accountEntry =
-				AccountEntryLocalServiceUtil.getUserAccountEntry(
-					user.getUserId(), "private",
-					user.getScreenName());
+				AccountEntryLocalServiceUtil.getUserAccountEntries(
+					user.getUserId(), "private").get(0);
 
 			AccountEntryLocalServiceUtil.updateAccountEntry(
 				accountEntry.getAccountEntryId(), user.getScreenName(),

@@ -1,0 +1,10 @@
+// Stand-in for the portal: common strings.
+package com.liferay.portal.kernel.util;
+
+public class StringPool {
+
+	public static final String BLANK = "";
+
+	public static final String COMMA = ",";
+
+}
