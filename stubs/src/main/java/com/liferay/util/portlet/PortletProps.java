@@ -9,6 +9,14 @@ import java.util.Properties;
 public class PortletProps {
 
 	public static String get(String key) {
+		return _getProperties().getProperty(key);
+	}
+
+	public static void set(String key, String value) {
+		_getProperties().setProperty(key, value);
+	}
+
+	private static Properties _getProperties() {
 		if (_properties == null) {
 			Properties properties = new Properties();
 
@@ -27,7 +35,7 @@ public class PortletProps {
 			_properties = properties;
 		}
 
-		return _properties.getProperty(key);
+		return _properties;
 	}
 
 	private static volatile Properties _properties;
