@@ -21,7 +21,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.mail.MessagingException;
@@ -33,8 +35,8 @@ import javax.mail.UIDFolder;
 import javax.mail.event.MessageCountEvent;
 
 /**
- * One connection to the IMAP server of an account. Folders opened here stay open, with their
- * listeners, until close.
+ * One connection to the IMAP server of an account. A folder opened here is kept, with the
+ * listener that synchronization registers on it, until close.
  */
 public class IMAPUtil {
 
@@ -50,7 +52,7 @@ public class IMAPUtil {
 
 	public void close() throws AccountSettingException {
 		try {
-			for (IMAPFolder folder : _folders) {
+			for (IMAPFolder folder : _folders.values()) {
 				if (folder.isOpen()) {
 					folder.close(false);
 				}
@@ -171,10 +173,15 @@ public class IMAPUtil {
 
 	protected Store getStore() throws MessagingException {
 		if (_store == null) {
-			Session session = Session.getInstance(new Properties());
+			String protocol = _accountSetting.isMailInSecure() ? "imaps" : "imap";
 
-			Store store = session.getStore(
-				_accountSetting.isMailInSecure() ? "imaps" : "imap");
+			Properties properties = new Properties();
+
+			// Reading a message leaves it unseen on the server
+
+			properties.setProperty("mail." + protocol + ".peek", "true");
+
+			Store store = Session.getInstance(properties).getStore(protocol);
 
 			store.connect(
 				_accountSetting.getMailInHostName(),
@@ -190,13 +197,17 @@ public class IMAPUtil {
 	protected IMAPFolder openFolder(String fullName)
 		throws MessagingException {
 
-		IMAPFolder folder = (IMAPFolder)getStore().getFolder(fullName);
+		IMAPFolder folder = _folders.get(fullName);
+
+		if (folder == null) {
+			folder = (IMAPFolder)getStore().getFolder(fullName);
+
+			_folders.put(fullName, folder);
+		}
 
 		if (!folder.isOpen()) {
 			folder.open(javax.mail.Folder.READ_WRITE);
 		}
-
-		_folders.add(folder);
 
 		return folder;
 	}
@@ -209,12 +220,16 @@ public class IMAPUtil {
 			User user, AccountEntry accountEntry, Folder folder)
 		throws MessagingException, PortalException, SystemException {
 
+		boolean watched = _folders.containsKey(folder.getFullName());
+
 		IMAPFolder imapFolder = openFolder(folder.getFullName());
 
 		MailMessageCountListener messageCountListener =
 			new MailMessageCountListener(_mailStore, user, accountEntry);
 
-		imapFolder.addMessageCountListener(messageCountListener);
+		if (!watched) {
+			imapFolder.addMessageCountListener(messageCountListener);
+		}
 
 		Message newestMessage = _mailStore.getNewestMailMessage(
 			folder.getFolderId());
@@ -244,7 +259,8 @@ public class IMAPUtil {
 
 	private AccountEntry _accountEntry;
 	private AccountSetting _accountSetting;
-	private List<IMAPFolder> _folders = new ArrayList<IMAPFolder>();
+	private Map<String, IMAPFolder> _folders =
+		new HashMap<String, IMAPFolder>();
 	private MailStore _mailStore;
 	private String _password;
 	private Store _store;

@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * Keeps attachment content in files named by attachment id, under the folder that
- * "attachments.dir" names. A reference to the mail server has no content path.
+ * "attachments.dir" names. A reference to the mail server is a mail file without a file, and has
+ * no content path.
  */
 public class FileSystemAttachmentStore implements AttachmentStore {
 
@@ -71,14 +72,7 @@ public class FileSystemAttachmentStore implements AttachmentStore {
 			long messageId, List<MailFile> mailFiles)
 		throws PortalException, SystemException {
 
-		List<MailFile> references = new ArrayList<MailFile>();
-
-		for (MailFile mailFile : mailFiles) {
-			references.add(
-				new MailFile(null, mailFile.getFileName(), mailFile.getSize()));
-		}
-
-		addAttachments(messageId, references);
+		addAttachments(messageId, mailFiles);
 	}
 
 	@Override

@@ -24,7 +24,8 @@ import javax.mail.UIDFolder;
 import javax.mail.internet.InternetAddress;
 
 /**
- * Attachments are recorded as references to the mail server, without their content.
+ * Attachments are recorded as references to the mail server, without their content. A message
+ * is stored once, whether it comes from a synchronization or from the server's notice.
  */
 public class MessageConverterImpl implements MessageConverter {
 
@@ -32,7 +33,16 @@ public class MessageConverterImpl implements MessageConverter {
 		_mailStore = mailStore;
 	}
 
-	public synchronized Message convertJavaxMessage(
+	public Message convertJavaxMessage(
+			long userId, long accountEntryId, javax.mail.Message message)
+		throws PortalException, SystemException {
+
+		synchronized (MessageConverterImpl.class) {
+			return doConvertJavaxMessage(userId, accountEntryId, message);
+		}
+	}
+
+	protected Message doConvertJavaxMessage(
 			long userId, long accountEntryId, javax.mail.Message message)
 		throws PortalException, SystemException {
 

@@ -39,10 +39,6 @@ public class User {
 		return _defaultUser;
 	}
 
-	public void setEmailAddress(String emailAddress) {
-		_emailAddress = emailAddress;
-	}
-
 	public void setScreenName(String screenName) {
 		_screenName = screenName;
 	}

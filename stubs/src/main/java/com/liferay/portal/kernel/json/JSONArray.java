@@ -21,11 +21,6 @@ public class JSONArray {
 		return this;
 	}
 
-	@Override
-	public String toString() {
-		return _jsonArray.toString();
-	}
-
 	protected org.json.JSONArray getJSONArray() {
 		return _jsonArray;
 	}

@@ -22,10 +22,6 @@ public class Log {
 		_logger.log(Level.SEVERE, String.valueOf(msg), t);
 	}
 
-	public void info(Object msg) {
-		_logger.info(String.valueOf(msg));
-	}
-
 	public boolean isDebugEnabled() {
 		return _logger.isLoggable(Level.FINE);
 	}

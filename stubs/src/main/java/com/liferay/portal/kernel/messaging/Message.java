@@ -8,10 +8,6 @@ public class Message {
 		_payload = payload;
 	}
 
-	public String getDestinationName() {
-		return _destinationName;
-	}
-
 	public Object getPayload() {
 		return _payload;
 	}

@@ -12,10 +12,6 @@ public class ClassLoaderProxy {
 		_classLoader = classLoader;
 	}
 
-	public ClassLoader getClassLoader() {
-		return _classLoader;
-	}
-
 	public Object invoke(
 			String methodName, Class<?>[] parameterTypes, Object[] arguments)
 		throws Throwable {

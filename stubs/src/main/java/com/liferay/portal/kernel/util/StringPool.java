@@ -5,6 +5,4 @@ public class StringPool {
 
 	public static final String BLANK = "";
 
-	public static final String COMMA = ",";
-
 }
