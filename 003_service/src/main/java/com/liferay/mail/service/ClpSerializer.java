@@ -5,10 +5,6 @@ package com.liferay.mail.service;
  */
 public class ClpSerializer {
 
-	public static ClassLoader getClassLoader() {
-		return _classLoader;
-	}
-
 	public static void setClassLoader(ClassLoader classLoader) {
 		_classLoader = classLoader;
 	}
