@@ -75,7 +75,6 @@ public class Recipient {
 	@Override
 	public int hashCode() {
 		int result = _messageAddress != null ? _messageAddress.hashCode() : 0;
-		result = (31 * result) + (_type != null ? _type.hashCode() : 0);
 
 		return result;
 	}

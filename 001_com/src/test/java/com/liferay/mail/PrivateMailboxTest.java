@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -72,6 +73,9 @@ public class PrivateMailboxTest {
 		}
 
 		Assert.assertTrue(contacts.contains("ann1 ann1"));
+		Assert.assertTrue(
+			new HashSet<Recipient>(mailbox.getContacts()).contains(
+				new Recipient(Recipient.RecipientType.CC, "ann1", "ann1")));
 
 		Contact contact = mailbox.addOrUpdateContact(
 			joe.getUserId(), "Bob", " bob@example.com ");
