@@ -9,7 +9,7 @@ import com.liferay.util.EncryptorException;
 /**
  * The password is kept encrypted with the company's key.
  */
-public class AccountEntryImpl extends AccountBaseImpl {
+public class AccountEntryImpl extends AccountEntryBaseImpl {
 
 	public String getPasswordDecrypted()
 		throws PortalException, SystemException {

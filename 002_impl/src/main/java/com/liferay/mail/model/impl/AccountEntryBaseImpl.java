@@ -5,24 +5,24 @@ import com.liferay.mail.service.AccountEntryLocalServiceUtil;
 import com.liferay.portal.kernel.exception.SystemException;
 
 /**
- * The extended model base implementation for the Account service.
+ * The extended model base implementation for the AccountEntry service.
  *
  * <p>
- * Never modify or reference this class directly. All methods that expect a account model instance should use the {@link Account} interface instead.
+ * Never modify or reference this class directly. All methods that expect an account entry model instance should use the {@link AccountEntry} interface instead.
  * </p>
  *
- * @see AccountImpl
- * @see com.liferay.mail.model.Account
+ * @see AccountEntryImpl
+ * @see com.liferay.mail.model.AccountEntry
  * @generated
  */
-public abstract class AccountBaseImpl extends AccountEntryModelImpl
+public abstract class AccountEntryBaseImpl extends AccountEntryModelImpl
 	implements AccountEntry {
 	/*
 	 * NOTE FOR DEVELOPERS:
 	 *
-	 * Never modify or reference this class directly. Add custom code to {@link AccountImpl}.
+	 * Never modify or reference this class directly. Add custom code to {@link AccountEntryImpl}.
 	 */
-	public AccountBaseImpl() {
+	public AccountEntryBaseImpl() {
 	}
 
 	/**
