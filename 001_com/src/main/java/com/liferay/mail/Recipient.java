@@ -74,9 +74,7 @@ public class Recipient {
 
 	@Override
 	public int hashCode() {
-		int result = _messageAddress != null ? _messageAddress.hashCode() : 0;
-
-		return result;
+		return _messageAddress != null ? _messageAddress.hashCode() : 0;
 	}
 
 	private long _contactId;

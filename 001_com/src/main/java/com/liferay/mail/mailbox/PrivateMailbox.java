@@ -136,9 +136,7 @@ public class PrivateMailbox extends GenericMailbox {
 	public Message getMessageId(long messageId)
 		throws PortalException, SystemException {
 
-		Message message = _mailStore.getMessage(messageId);
-
-		return message;
+		return _mailStore.getMessage(messageId);
 	}
 
 	public int getMessages(
@@ -147,12 +145,10 @@ public class PrivateMailbox extends GenericMailbox {
 			String keywords)
 		throws PortalException, SystemException {
 
-		int total = _mailStore.getMessages(
+		return _mailStore.getMessages(
 			messages, _accountEntry.getAccountEntryId(), folderId,
 			pageNumber, messagesPerPage, orderByField, orderByType,
 			keywords);
-
-		return total;
 	}
 
 	public void moveMessages(
